@@ -33,6 +33,9 @@ class WelcomeCanvas extends Canvas
         {
         // When the flag is false this draws Uvod. Uvod is null until buildImage has loaded it
         // successfully.
+        g.setColor(0xFFFFFF); //smaž předchozí obsah, obrázek nemusí pokrýt celý displej
+        g.fillRect(0, 0, this.getWidth(), this.getHeight());
+        g.setColor(0x000000);
         if (Nahravani) g.drawString("Nahrávání...", this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
         else g.drawImage(Uvod, 2, 0, Graphics.TOP | Graphics.LEFT);
         }

@@ -24,7 +24,7 @@ class WormsCanvas extends Canvas {
     static Image zivoty;
     
     public void paint(Graphics g) {
-        Worms_2.drawAll();
+        Worms_2.drawAll(g);
         g.setFont(Font.getFont(0, 0, 0));
         g.setColor(0, 0, 0);
         if (Worms_2.ZobrazitRamec == true) {
