@@ -166,6 +166,7 @@ class Worms_2Test
 		cekej(() -> !Worms_2.Strela);
 		assertEquals(1, Worms_2.NaTahu);
 		Worms_2.Mode = 1;
+		Thread.sleep(200); //herní vlákno skončí do jednoho kroku
 		}
 
 	@Test
