@@ -3,7 +3,7 @@
  * sub-screen and shows it on the same Display. Each sub-screen writes its choices straight into
  * Worms_2 statics, then returns to Worms_2.nastaveni. Back serialises those statics into a device
  * file named "nastaveni" with the Siemens File API. It then clears the sub-screen references and
- * shows Worms_2.welcomecanvas.
+ * shows Worms_2.welcomecanvas, after an error alert when the file could not be written.
  */
 package Worms;
 
@@ -11,6 +11,8 @@ import com.siemens.mp.io.File;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -56,6 +58,7 @@ class Nastaveni extends List implements CommandListener
 		if (command == cmdBack)
 			{
 			//Zapiš nastavení
+			Alert chyba = null;
 			try
 				{
 				// The file is deleted and reopened, so each save writes the whole record from
@@ -97,15 +100,22 @@ class Nastaveni extends List implements CommandListener
 
 				// The fields are written in array order, so anything reading the file must parse
 				// them in the same order.
-				for (int i=0;i<8;i++)
+				try
 					{
-					byte[] data = Nastav[i].getBytes();
-					f.write(conn, data, 0, data.length);
+					for (int i=0;i<8;i++)
+						{
+						byte[] data = Nastav[i].getBytes();
+						f.write(conn, data, 0, data.length);
+						}
 					}
-				f.close(conn);
+				finally
+					{
+					f.close(conn);
+					}
 				}
 			catch (IOException ex)
 				{
+				chyba = new Alert("Chyba", "Nastavení se nepodařilo uložit.", null, AlertType.ERROR);
 				}
 			//Konec zápisu nastavení
 
@@ -116,8 +126,9 @@ class Nastaveni extends List implements CommandListener
 			pocet = null;
 			jmena = null;
 			vitezstvi = null;
-			//Zpět na začáteční obrazovku
-			display.setCurrent(Worms_2.welcomecanvas);
+			//Zpět na začáteční obrazovku, při chybě zápisu přes hlášení
+			if (chyba == null) display.setCurrent(Worms_2.welcomecanvas);
+			else display.setCurrent(chyba, Worms_2.welcomecanvas);
 			} //pokud bylo zvoleno Zpět
 		// An implicit list reports a selection as SELECT_COMMAND, not as an added command.
 		if (command == List.SELECT_COMMAND)

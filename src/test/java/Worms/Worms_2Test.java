@@ -6,8 +6,14 @@ package Worms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -68,6 +74,23 @@ class Worms_2Test
 		zvol(seznam, List.SELECT_COMMAND);
 		cekej(() -> display.getCurrent() != seznam);
 		return display.getCurrent();
+		}
+
+	static long otevreneFull() throws IOException
+		{
+		long pocet = 0;
+		try (DirectoryStream<Path> deskriptory = Files.newDirectoryStream(Paths.get("/proc/self/fd")))
+			{
+			for (Path fd : deskriptory)
+				{
+				try
+					{
+					if (Files.readSymbolicLink(fd).toString().equals("/dev/full")) pocet++;
+					}
+				catch (IOException uzZavreny) {}
+				}
+			}
+		return pocet;
 		}
 
 	@Test
@@ -135,6 +158,24 @@ class Worms_2Test
 		assertFalse(Worms_2.ZobrazitFire);
 		assertTrue(Worms_2.ZobrazitRamec);
 		assertEquals("Pepa", Worms_2.jmenaArray[2]);
+
+		//plné zařízení: zápis selže, hlásí se chyba a soubor se zavře
+		Path soubor = Paths.get(System.getProperty("siemens.mp.io.dir"), "nastaveni");
+		Files.delete(soubor);
+		Files.createSymbolicLink(soubor, Paths.get("/dev/full"));
+		try
+			{
+			((Worms_2) midlet).commandAction(Worms_2.cmdNastaveni, Worms_2.welcomecanvas);
+			cekej(() -> display.getCurrent() == Worms_2.nastaveni);
+			zvol(Worms_2.nastaveni, prikaz(Nastaveni.class, "cmdBack"));
+			cekej(() -> display.getCurrent() instanceof Alert);
+			assertEquals(0, otevreneFull());
+			display.setCurrent(Worms_2.welcomecanvas);
+			}
+		finally
+			{
+			Files.delete(soubor);
+			}
 		}
 
 	@Test
