@@ -25,7 +25,7 @@ class WormsCanvas extends Canvas {
     
     public void paint(Graphics g) {
         Worms_2.drawAll(g);
-        g.setFont(Font.getFont(0, 0, 0));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         g.setColor(0, 0, 0);
         if (Worms_2.ZobrazitRamec == true) {
             // y svisla
@@ -55,15 +55,14 @@ class WormsCanvas extends Canvas {
                 g.drawLine(posX + Worms_2.Wormove[j].Vx2/2, posY - Worms_2.Wormove[j].Vy2/2-1, posX + Worms_2.Wormove[j].Vx2, posY - Worms_2.Wormove[j].Vy2-1);
             }
         }
-        // Anchor 72 is BOTTOM|RIGHT, 65 is BOTTOM|HCENTER, 68 is BOTTOM|LEFT and 20 is TOP|LEFT.
-        g.drawString(Worms_2.Wormove[Worms_2.NaTahu].Zivoty + "", 92, 60, 72);
-        g.drawString(Worms_2.jmenaArray[Worms_2.NaTahu], 48, 60, 65);
-        g.drawString("|", 71, 60, 68);
-        g.drawString("   ", 85, 10, 68);
+        g.drawString(Worms_2.Wormove[Worms_2.NaTahu].Zivoty + "", 92, 60, Graphics.BASELINE | Graphics.RIGHT);
+        g.drawString(Worms_2.jmenaArray[Worms_2.NaTahu], 48, 60, Graphics.BASELINE | Graphics.HCENTER);
+        g.drawString("|", 71, 60, Graphics.BASELINE | Graphics.LEFT);
+        g.drawString("   ", 85, 10, Graphics.BASELINE | Graphics.LEFT);
         // Shows the current worm's stock of its selected weapon.
-        g.drawString(Worms_2.zbrane[Worms_2.NaTahu][Worms_2.Wormove[Worms_2.NaTahu].Zbran - 1] + "", 87, 10, 72);
-        g.drawImage(zbrane[Worms_2.Wormove[Worms_2.NaTahu].Zbran - 1], 89, 2, 20);
-        g.drawImage(zivoty, 93, 52, 20);
+        g.drawString(Worms_2.zbrane[Worms_2.NaTahu][Worms_2.Wormove[Worms_2.NaTahu].Zbran - 1] + "", 87, 10, Graphics.BASELINE | Graphics.RIGHT);
+        g.drawImage(zbrane[Worms_2.Wormove[Worms_2.NaTahu].Zbran - 1], 89, 2, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(zivoty, 93, 52, Graphics.TOP | Graphics.LEFT);
         
     }
     
