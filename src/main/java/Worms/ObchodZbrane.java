@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
@@ -69,12 +68,12 @@ class ObchodZbrane extends List implements CommandListener
 
 	public void commandAction(Command command, Displayable d)
 		{
-		// This replaces item 0 of the shop form with the new balance. It relies on Worms_2.obchod
-		// being a Form whose first item is the balance line.
+		// This replaces item 0 of the shop form with the new balance. It relies on the first item of
+		// the Worms_2.obchod form being the balance line.
 		if (command == cmdBack)
 			{
-			((Form)Worms_2.obchod).delete(0);
-			((Form)Worms_2.obchod).insert(0, new StringItem(null, "Konto: "+Worms_2.penize[NaTahu]+"Kč"));
+			Worms_2.obchod.delete(0);
+			Worms_2.obchod.insert(0, new StringItem(null, "Konto: "+Worms_2.penize[NaTahu]+"Kč"));
 			display.setCurrent(Worms_2.obchod);
 			}
 

@@ -38,7 +38,7 @@ public class Worms_2 extends MIDlet implements CommandListener, Runnable
 	static WelcomeCanvas welcomecanvas;
 	static WormsCanvas canvas;
 	static Nastaveni nastaveni;
-	static Displayable obchod;
+	static Obchod obchod;
 
 	//Mapa: šířka větší než herní plocha 101 x 48, teren[x] je výška povrchu ve sloupci x
 	static final int SIRKA_MAPY = 200;
@@ -206,7 +206,7 @@ public class Worms_2 extends MIDlet implements CommandListener, Runnable
 				{ //každý hráč postupně nakupuje
 				Pokracovat = false;
 				obchod = new Obchod(jmenaArray[i], penize[i], i);
-				((Obchod) obchod).shows(display);
+				obchod.shows(display);
 				if (!cekej()) return;
 				}
 			}
