@@ -94,12 +94,10 @@ class ObchodZbrane extends List implements CommandListener
 							//Ulož si obrázek
 							Image image=this.getImage(0);
 							//Vymazat Item i s obrázkem
-							String text = this.getString(i);
 							// The row is deleted and reinserted with the new count, keeping the
 							// saved image, so the label shows the updated count.
 							this.delete(0);
-							Image imgplus = image;
-							this.insert(0, zbraneArray[0]+Worms_2.zbrane[NaTahu][i]+"ks", imgplus);
+							this.insert(0, zbraneArray[0]+Worms_2.zbrane[NaTahu][i]+"ks", image);
 							// Reselecting keeps the cursor on the row just bought, instead of
 							// wherever the delete moved it.
 							this.setSelectedIndex(0,true);
@@ -113,10 +111,8 @@ class ObchodZbrane extends List implements CommandListener
 							//Ulož si obrázek
 							Image image=this.getImage(i);
 							//Vymazat Item i s obrázkem
-							String text = this.getString(i);
 							this.delete(i);
-							Image imgplus = image;
-							this.insert(i, zbraneArray[i]+Worms_2.zbrane[NaTahu][i]+"ks", imgplus);
+							this.insert(i, zbraneArray[i]+Worms_2.zbrane[NaTahu][i]+"ks", image);
 							this.setSelectedIndex(i,true);
 							}
 						break;
@@ -128,10 +124,8 @@ class ObchodZbrane extends List implements CommandListener
 							//Ulož si obrázek
 							Image image=this.getImage(i);
 							//Vymazat Item i s obrázkem
-							String text = this.getString(i);
 							this.delete(i);
-							Image imgplus = image;
-							this.insert(i, zbraneArray[i]+Worms_2.zbrane[NaTahu][i]+"ks", imgplus);
+							this.insert(i, zbraneArray[i]+Worms_2.zbrane[NaTahu][i]+"ks", image);
 							this.setSelectedIndex(i,true);
 							}
 						break;
