@@ -90,8 +90,8 @@ class Nastaveni extends List implements CommandListener
 				String[] Nastav={"","",Worms_2.PocetWormu+";",Mezery[0]+";",Mezery[1]+";",Mezery[2]+";",Mezery[3]+";",Worms_2.PocetVitezstvi+";"};
 
 				//0,1 - grafika; 2 - pocet worms; 3-6 - jmena; 7 - pocet vitezstvi
-				//Worms.PocetWormu je int; jmena jsou Stringy(8 + ";");
-				//Worms.PocetVitezstvi je int
+				//Worms_2.PocetWormu je int; jmena jsou Stringy(8 + ";");
+				//Worms_2.PocetVitezstvi je int
 
 				if (Worms_2.ZobrazitFire) Nastav[0]="jo;";
 				else Nastav[0]="ne;";
