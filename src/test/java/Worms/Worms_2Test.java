@@ -187,7 +187,7 @@ class Worms_2Test
 		cekej(() -> display.getCurrent() == Worms_2.canvas);
 		assertEquals(2, Worms_2.Mode);
 		Worm w = Worms_2.Wormove[0];
-		assertEquals(Worms_2.teren[w.PosX + w.Width/2] >= w.PosY + w.Height, true);
+		assertTrue(Worms_2.teren[w.PosX + w.Width/2] >= w.PosY + w.Height);
 
 		int vx2 = w.Vx2;
 		Worms_2.canvas.keyPressed(Canvas.KEY_NUM4);
